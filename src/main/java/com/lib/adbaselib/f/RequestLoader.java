@@ -1,0 +1,64 @@
+package com.lib.adbaselib.f;
+
+import com.lib.adbaselib.c.BaseAdRequest;
+import com.lib.adbaselib.d.AdCache;
+import com.lib.adbaselib.d.PendingRequests;
+
+import java.util.Queue;
+
+/**
+ * Works through one adType's queue of beans, polling one bean per call.
+ */
+public class RequestLoader {
+
+    private Queue<RequestQueueBean> requestQueue;
+    private int adType;
+
+    public RequestLoader(int adType, Queue<RequestQueueBean> requestQueue) {
+        this.adType = adType;
+        this.requestQueue = requestQueue;
+    }
+
+    private boolean canLoad(RequestQueueBean requestQueueBean) {
+        return !PendingRequests.getInstance().getPending().contains(requestQueueBean) && !AdCache.getInstance().hasEnoughAds(requestQueueBean);
+    }
+
+    /**
+     * Skips only beans that are already pending; it ignores the cache count. On an empty queue
+     * poll returns null, and the bean is then passed on to the factory.
+     */
+    public void loadNext() {
+        //always get first
+        RequestQueueBean bean = requestQueue.poll();
+        if (!PendingRequests.getInstance().getPending().contains(bean)) {
+            BaseAdRequest adRequest = AdLoaderFactory.createAdRequest(adType, bean);
+            if (adRequest != null) {
+                adRequest.setLoader(this);
+                adRequest.load();
+                // Marked pending after load() starts, so a callback that runs synchronously
+                // removes the bean before it is added.
+                PendingRequests.getInstance().getPending().add(bean);
+            }
+        }
+    }
+
+    /**
+     * The bean is polled even when canLoad fails, so a skipped bean is consumed and not retried by
+     * this loader.
+     */
+    public void loadNextIfNeeded() {
+        if (requestQueue == null || requestQueue.peek() == null) {
+            return;
+        }
+        //always get first
+        RequestQueueBean bean = requestQueue.poll();
+        if (canLoad(bean)) {
+            BaseAdRequest adRequest = AdLoaderFactory.createAdRequest(adType, bean);
+            if (adRequest != null) {
+                adRequest.setLoader(this);
+                adRequest.load();
+                PendingRequests.getInstance().getPending().add(bean);
+            }
+        }
+    }
+}
