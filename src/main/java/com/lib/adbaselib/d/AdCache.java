@@ -1,7 +1,7 @@
 package com.lib.adbaselib.d;
 
 import com.lib.adbaselib.AdLog;
-import com.lib.adbaselib.c.BaseAd;
+import com.lib.adbaselib.base.BaseAd;
 import com.lib.adbaselib.f.RequestQueueBean;
 
 import java.util.Iterator;
@@ -44,7 +44,7 @@ public class AdCache {
                 if (ad == null) {
                     continue;
                 }
-                if (ad.isAdReady()) {
+                if (ad.isReady()) {
                     AdLog.log("Cache", "Hit="+key.getAdSource()+"_"+key.getAdType());
                     return ad;
                 } else {

@@ -2,9 +2,9 @@ package com.lib.adbaselib.e;
 
 import com.facebook.ads.InterstitialAd;
 import com.lib.adbaselib.AdConfig;
-import com.lib.adbaselib.AdEvents;
-import com.lib.adbaselib.AnalyticsLogger;
-import com.lib.adbaselib.c.BaseAd;
+import com.lib.adbaselib.analytics.AdEvents;
+import com.lib.adbaselib.analytics.AnalyticsLogger;
+import com.lib.adbaselib.base.BaseAd;
 import com.lib.adbaselib.f.RequestQueueBean;
 
 /**
@@ -18,7 +18,7 @@ public class FbInterstitialAd extends BaseAd {
     }
 
     @Override
-    public boolean isAdReady() {
+    public boolean isReady() {
         InterstitialAd interstitialAd = (InterstitialAd)ad;
         return interstitialAd.isAdLoaded() && !interstitialAd.isAdInvalidated();
     }
@@ -28,13 +28,13 @@ public class FbInterstitialAd extends BaseAd {
      * event is logged only then.
      */
     @Override
-    public boolean show(int placement) {
-        super.show(placement);
+    public boolean show2(int placement) {
+        super.show2(placement);
         InterstitialAd interstitialAd = (InterstitialAd)ad;
         if (!interstitialAd.isAdInvalidated()) {
             if (interstitialAd.show()) {
-                AnalyticsLogger.logEvent(AdConfig.appContext, "Fb_int_display");
-                AdEvents.onAdShown(this.placement, placement);
+                AnalyticsLogger.trackEventInContext(AdConfig.context, "Fb_int_display");
+                AdEvents.trackDisplay(this.adUnit, placement);
                 return true;
             }
         }

@@ -7,17 +7,16 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.lib.adbaselib.AdConfig;
-import com.lib.adbaselib.AdEvents;
+import com.lib.adbaselib.analytics.AdEvents;
 import com.lib.adbaselib.AdManager;
-import com.lib.adbaselib.AnalyticsLogger;
-import com.lib.adbaselib.c.AdSession;
-import com.lib.adbaselib.c.BaseAdRequest;
+import com.lib.adbaselib.analytics.AnalyticsLogger;
+import com.lib.adbaselib.base.AdSession;
+import com.lib.adbaselib.base.BaseAdRequest;
 import com.lib.adbaselib.d.AdCache;
-import com.lib.adbaselib.d.PendingRequests;
+import com.lib.adbaselib.cache.LoadingRegistry;
 import com.lib.adbaselib.f.RequestQueueBean;
 
 import java.util.HashMap;
-import java.util.Map;
 
 /**
  * Loads one Facebook interstitial and moves it into the cache once it arrives.
@@ -32,8 +31,8 @@ public class FbInterstitialRequest extends BaseAdRequest {
     public void load() {
         // The wrapper exists before loading so every callback shares the same instance; its ad
         // stays null until onAdLoaded.
-        final FbInterstitialAd fbAd = new FbInterstitialAd(requestBean, null);
-        final InterstitialAd interstitialAd = new InterstitialAd(AdConfig.getContext(), requestBean.getKey());
+        final FbInterstitialAd fbAd = new FbInterstitialAd(adUnit2, null);
+        final InterstitialAd interstitialAd = new InterstitialAd(AdConfig.getContext(), adUnit2.getKey());
         interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
@@ -45,13 +44,13 @@ public class FbInterstitialRequest extends BaseAdRequest {
             @Override
             public void onInterstitialDismissed(Ad ad) {
                 Log.e("FbInterRequest", "Interstitial ad dismissed.");
-                AdSession session = AdManager.getInstance().getSessions().get(fbAd.getAdKey());
+                AdSession session = AdManager.getInstance().getCallbacks().get(fbAd.getPosition());
                 if (session != null) {
-                    session.close();
-                    AdManager.getInstance().getSessions().remove(fbAd.getAdKey());
+                    session.onFinished();
+                    AdManager.getInstance().getCallbacks().remove(fbAd.getPosition());
                 }
-                if (!AdCache.getInstance().removeAd(requestBean, fbAd)) {
-                    requestMore();
+                if (!AdCache.getInstance().removeAd(adUnit2, fbAd)) {
+                    loadIfNeeded();
                 }
             }
 
@@ -60,12 +59,12 @@ public class FbInterstitialRequest extends BaseAdRequest {
             @Override
             public void onError(Ad ad, AdError adError) {
                 Log.e("FbInterRequest", "Interstitial ad failed to load: " + adError.getErrorCode() + adError.getErrorMessage());
-                Map<String, String> attr = new HashMap<>();
+                HashMap<String, String> attr = new HashMap<>();
                 attr.put("ErrorCode", "" + adError.getErrorCode());
-                AnalyticsLogger.logEvent(AdConfig.appContext, "Fb_int_failed", attr);
-                AdEvents.onAdFailed(requestBean, placement, adError.getErrorCode());
-                PendingRequests.getInstance().getPending().remove(requestBean);
-                loader.loadNextIfNeeded();
+                AnalyticsLogger.trackEventWithParams(AdConfig.context, "Fb_int_failed", attr);
+                AdEvents.trackError(adUnit2, slotId, adError.getErrorCode());
+                LoadingRegistry.getInstance().getLoadingUnits().remove(adUnit2);
+                listener.loadNextIfNeeded();
             }
 
             // The bean leaves pending before caching. A refill is requested while the cache for
@@ -73,20 +72,20 @@ public class FbInterstitialRequest extends BaseAdRequest {
             @Override
             public void onAdLoaded(Ad ad) {
                 Log.d("FbInterRequest", "Interstitial ad is loaded and ready to be displayed!");
-                AnalyticsLogger.logEvent(AdConfig.appContext, "Fb_int_load");
-                AdEvents.onAdLoaded(requestBean, placement);
-                PendingRequests.getInstance().getPending().remove(requestBean);
+                AnalyticsLogger.trackEventInContext(AdConfig.context, "Fb_int_load");
+                AdEvents.trackLoad(adUnit2, slotId);
+                LoadingRegistry.getInstance().getLoadingUnits().remove(adUnit2);
                 fbAd.setAd(interstitialAd);
-                if (!AdCache.getInstance().putAd(requestBean, fbAd)) {
-                    requestMore();
+                if (!AdCache.getInstance().putAd(adUnit2, fbAd)) {
+                    loadIfNeeded();
                 }
             }
 
             @Override
             public void onAdClicked(Ad ad) {
                 Log.d("FbInterRequest", "Interstitial ad clicked!");
-                AnalyticsLogger.logEvent(AdConfig.appContext, "Fb_int_click");
-                AdEvents.onAdClicked(requestBean, fbAd.getAdKey());
+                AnalyticsLogger.trackEventInContext(AdConfig.context, "Fb_int_click");
+                AdEvents.trackClick(adUnit2, fbAd.getPosition());
             }
 
             @Override

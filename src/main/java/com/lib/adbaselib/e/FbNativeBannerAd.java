@@ -12,10 +12,10 @@ import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.AdIconView;
 import com.facebook.ads.NativeBannerAd;
 import com.lib.adbaselib.AdConfig;
-import com.lib.adbaselib.AdEvents;
-import com.lib.adbaselib.AnalyticsLogger;
+import com.lib.adbaselib.analytics.AdEvents;
+import com.lib.adbaselib.analytics.AnalyticsLogger;
 import com.lib.adbaselib.R;
-import com.lib.adbaselib.c.BaseAd;
+import com.lib.adbaselib.base.BaseAd;
 import com.lib.adbaselib.f.RequestQueueBean;
 
 import java.util.ArrayList;
@@ -31,8 +31,8 @@ public class FbNativeBannerAd extends BaseAd {
     }
 
     @Override
-    public void renderAd(int position, Context context, ViewGroup container) {
-        super.renderAd(position, context, container);
+    public void showInView(int position, Context context, ViewGroup container) {
+        super.showInView(position, context, container);
         NativeBannerAd nativeBannerAd = (NativeBannerAd)ad;
 
         // Inflated with attachToRoot false so the layout params come from the container while the
@@ -75,14 +75,14 @@ public class FbNativeBannerAd extends BaseAd {
                 nativeAdIconView,
                 clickableViews);
 
-        AnalyticsLogger.logEvent(AdConfig.appContext, "Fb_nativebanner_display");
-        AdEvents.onAdShown(placement, position);
+        AnalyticsLogger.trackEventInContext(AdConfig.context, "Fb_nativebanner_display");
+        AdEvents.trackDisplay(adUnit, position);
         // Marked as shown after the event is logged, once per render at this position.
-        markShown(position);
+        trackShown(position);
     }
 
     @Override
-    public boolean isAdReady() {
+    public boolean isReady() {
         NativeBannerAd nativeBannerAd = (NativeBannerAd)ad;
         return nativeBannerAd.isAdLoaded() && !nativeBannerAd.isAdInvalidated();
     }

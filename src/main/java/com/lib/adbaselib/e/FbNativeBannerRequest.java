@@ -7,17 +7,16 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
 import com.lib.adbaselib.AdConfig;
-import com.lib.adbaselib.AdEvents;
+import com.lib.adbaselib.analytics.AdEvents;
 import com.lib.adbaselib.AdManager;
-import com.lib.adbaselib.AnalyticsLogger;
-import com.lib.adbaselib.c.AdCallback;
-import com.lib.adbaselib.c.BaseAdRequest;
+import com.lib.adbaselib.analytics.AnalyticsLogger;
+import com.lib.adbaselib.base.AdCallback;
+import com.lib.adbaselib.base.BaseAdRequest;
 import com.lib.adbaselib.d.AdCache;
-import com.lib.adbaselib.d.PendingRequests;
+import com.lib.adbaselib.cache.LoadingRegistry;
 import com.lib.adbaselib.f.RequestQueueBean;
 
 import java.util.HashMap;
-import java.util.Map;
 
 /**
  * Loads one Facebook native banner, caches it and tells the placement's callback.
@@ -30,8 +29,8 @@ public class FbNativeBannerRequest extends BaseAdRequest {
 
     @Override
     public void load() {
-        final FbNativeBannerAd fbAd = new FbNativeBannerAd(requestBean, null);
-        final NativeBannerAd nativeBannerAd = new NativeBannerAd(AdConfig.getContext(), requestBean.getKey());
+        final FbNativeBannerAd fbAd = new FbNativeBannerAd(adUnit2, null);
+        final NativeBannerAd nativeBannerAd = new NativeBannerAd(AdConfig.getContext(), adUnit2.getKey());
         nativeBannerAd.setAdListener(new NativeAdListener() {
             @Override
             public void onMediaDownloaded(Ad ad) {
@@ -42,13 +41,13 @@ public class FbNativeBannerRequest extends BaseAdRequest {
             @Override
             public void onError(Ad ad, AdError adError) {
                 Log.e("FbNativeBannerRequest", "Native ad failed to load: " + adError.getErrorCode() + adError.getErrorMessage());
-                Map<String, String> attr = new HashMap<>();
+                HashMap<String, String> attr = new HashMap<>();
                 attr.put("ErrorCode", "" + adError.getErrorCode());
-                AnalyticsLogger.logEvent(AdConfig.appContext, "Fb_nativebanner_failed", attr);
-                AdEvents.onAdFailed(requestBean, placement, adError.getErrorCode());
-                PendingRequests.getInstance().getPending().remove(requestBean);
-                if (canLoadMore()) {
-                    loader.loadNextIfNeeded();
+                AnalyticsLogger.trackEventWithParams(AdConfig.context, "Fb_nativebanner_failed", attr);
+                AdEvents.trackError(adUnit2, slotId, adError.getErrorCode());
+                LoadingRegistry.getInstance().getLoadingUnits().remove(adUnit2);
+                if (isEnabled()) {
+                    listener.loadNextIfNeeded();
                 }
             }
 
@@ -57,17 +56,17 @@ public class FbNativeBannerRequest extends BaseAdRequest {
             @Override
             public void onAdLoaded(Ad ad) {
                 Log.d("FbNativeBannerRequest", "Native ad is loaded and ready to be displayed!");
-                AnalyticsLogger.logEvent(AdConfig.appContext, "Fb_nativebanner_load");
-                AdEvents.onAdLoaded(requestBean, placement);
-                PendingRequests.getInstance().getPending().remove(requestBean);
+                AnalyticsLogger.trackEventInContext(AdConfig.context, "Fb_nativebanner_load");
+                AdEvents.trackLoad(adUnit2, slotId);
+                LoadingRegistry.getInstance().getLoadingUnits().remove(adUnit2);
                 fbAd.setAd(nativeBannerAd);
-                boolean hasEnough = AdCache.getInstance().putAd(requestBean, fbAd);
-                AdCallback callback = AdManager.getInstance().getCallbacks().get(placement);
+                boolean hasEnough = AdCache.getInstance().putAd(adUnit2, fbAd);
+                AdCallback callback = AdManager.getInstance().getListeners().get(slotId);
                 if (callback != null) {
-                    callback.onAdReady(fbAd);
+                    callback.onLoaded(fbAd);
                 }
                 if (!hasEnough) {
-                    requestMore();
+                    loadIfNeeded();
                 }
             }
 
@@ -76,9 +75,9 @@ public class FbNativeBannerRequest extends BaseAdRequest {
             @Override
             public void onAdClicked(Ad ad) {
                 Log.d("FbNativeBannerRequest", "Native ad clicked!");
-                AnalyticsLogger.logEvent(AdConfig.appContext, "Fb_nativebanner_click");
-                AdEvents.onAdClicked(requestBean, fbAd.getAdKey());
-                AdCache.getInstance().removeAd(requestBean, fbAd);
+                AnalyticsLogger.trackEventInContext(AdConfig.context, "Fb_nativebanner_click");
+                AdEvents.trackClick(adUnit2, fbAd.getPosition());
+                AdCache.getInstance().removeAd(adUnit2, fbAd);
             }
 
             @Override

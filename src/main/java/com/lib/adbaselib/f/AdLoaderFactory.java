@@ -1,9 +1,9 @@
 package com.lib.adbaselib.f;
 
-import com.lib.adbaselib.b.AdMobBannerRequest;
-import com.lib.adbaselib.b.AdMobInterstitialRequest;
-import com.lib.adbaselib.b.AdMobNativeRequest;
-import com.lib.adbaselib.c.BaseAdRequest;
+import com.lib.adbaselib.adx.AdMobBannerRequest;
+import com.lib.adbaselib.adx.AdMobInterstitialRequest;
+import com.lib.adbaselib.adx.AdMobNativeRequest;
+import com.lib.adbaselib.base.BaseAdRequest;
 import com.lib.adbaselib.e.FbInterstitialRequest;
 import com.lib.adbaselib.e.FbNativeBannerRequest;
 

@@ -1,8 +1,8 @@
 package com.lib.adbaselib.f;
 
-import com.lib.adbaselib.c.BaseAdRequest;
+import com.lib.adbaselib.base.BaseAdRequest;
 import com.lib.adbaselib.d.AdCache;
-import com.lib.adbaselib.d.PendingRequests;
+import com.lib.adbaselib.cache.LoadingRegistry;
 
 import java.util.Queue;
 
@@ -20,7 +20,7 @@ public class RequestLoader {
     }
 
     private boolean canLoad(RequestQueueBean requestQueueBean) {
-        return !PendingRequests.getInstance().getPending().contains(requestQueueBean) && !AdCache.getInstance().hasEnoughAds(requestQueueBean);
+        return !LoadingRegistry.getInstance().getLoadingUnits().contains(requestQueueBean) && !AdCache.getInstance().hasEnoughAds(requestQueueBean);
     }
 
     /**
@@ -30,14 +30,14 @@ public class RequestLoader {
     public void loadNext() {
         //always get first
         RequestQueueBean bean = requestQueue.poll();
-        if (!PendingRequests.getInstance().getPending().contains(bean)) {
+        if (!LoadingRegistry.getInstance().getLoadingUnits().contains(bean)) {
             BaseAdRequest adRequest = AdLoaderFactory.createAdRequest(adType, bean);
             if (adRequest != null) {
-                adRequest.setLoader(this);
+                adRequest.setListener(this);
                 adRequest.load();
                 // Marked pending after load() starts, so a callback that runs synchronously
                 // removes the bean before it is added.
-                PendingRequests.getInstance().getPending().add(bean);
+                LoadingRegistry.getInstance().getLoadingUnits().add(bean);
             }
         }
     }
@@ -55,9 +55,9 @@ public class RequestLoader {
         if (canLoad(bean)) {
             BaseAdRequest adRequest = AdLoaderFactory.createAdRequest(adType, bean);
             if (adRequest != null) {
-                adRequest.setLoader(this);
+                adRequest.setListener(this);
                 adRequest.load();
-                PendingRequests.getInstance().getPending().add(bean);
+                LoadingRegistry.getInstance().getLoadingUnits().add(bean);
             }
         }
     }

@@ -1,8 +1,8 @@
 package com.lib.adbaselib.f;
 
 import com.lib.adbaselib.AdLog;
-import com.lib.adbaselib.c.BaseAdRequest;
-import com.lib.adbaselib.d.PendingRequests;
+import com.lib.adbaselib.base.BaseAdRequest;
+import com.lib.adbaselib.cache.LoadingRegistry;
 
 /**
  * Starts a one-off load outside any queue; autoLoad is false and no loader is set.
@@ -10,14 +10,14 @@ import com.lib.adbaselib.d.PendingRequests;
 public class SingleAdRequester {
 
     public static void requestSingle(int adType, RequestQueueBean adInfo) {
-        if (!PendingRequests.getInstance().getPending().contains(adInfo)) {
+        if (!LoadingRegistry.getInstance().getLoadingUnits().contains(adInfo)) {
             BaseAdRequest adRequest = AdLoaderFactory.createAdRequest(adType, adInfo);
             if (adRequest != null) {
-                adRequest.setAutoLoad(false);
+                adRequest.setEnabled(false);
                 adRequest.load();
                 // Marked pending so a repeated call for the same bean is ignored until its
                 // callback clears it.
-                PendingRequests.getInstance().getPending().add(adInfo);
+                LoadingRegistry.getInstance().getLoadingUnits().add(adInfo);
                 AdLog.log("Req", "RequestSingle");
             }
         }

@@ -13,7 +13,7 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AnalyticsLogger.trackCreate(getApplicationContext(), this.getClass());
+        AnalyticsLogger.trackActivityEnter(getApplicationContext(), this.getClass());
     }
 
     @Override
@@ -22,13 +22,13 @@ public class BaseActivity extends AppCompatActivity {
         // The page end is logged on pause, so every page start logged on resume gets a matching
         // end.
         AnalyticsLogger.trackPageEnd(this.getClass());
-        AnalyticsLogger.trackPause(this);
+        AnalyticsLogger.pauseSession(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         AnalyticsLogger.trackPageStart(this.getClass());
-        AnalyticsLogger.trackResume(this);
+        AnalyticsLogger.resumeSession(this);
     }
 }

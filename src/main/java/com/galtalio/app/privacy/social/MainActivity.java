@@ -272,13 +272,13 @@ public class MainActivity extends BaseActivity {
      * Banner slot 1014 goes into adWrapLayout, the same slot that onResume uses.
      */
     public void refreshAd() {
-        AdManager.getInstance().showBanner(1014, adWrapLayout);
+        AdManager.getInstance().showAdInto(1014, adWrapLayout);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        AdManager.getInstance().showBanner(1014, adWrapLayout);
+        AdManager.getInstance().showAdInto(1014, adWrapLayout);
     }
 
     /**
@@ -296,13 +296,13 @@ public class MainActivity extends BaseActivity {
 
     /**
      * Back tries interstitial 1012 first and opens the exit dialog once it completes. If
-     * showInterstitial returns false, the dialog opens at once.
+     * prepareAd returns false, the dialog opens at once.
      */
     @Override
     public void onBackPressed() {
-        if (!AdManager.getInstance().showInterstitial(1012, new AdSession() {
+        if (!AdManager.getInstance().prepareAd(1012, new AdSession() {
             @Override
-            public void onComplete() {
+            public void onFinished() {
                 showExitDialog();
             }
         })) {

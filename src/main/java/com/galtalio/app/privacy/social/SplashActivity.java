@@ -24,9 +24,9 @@ public class SplashActivity extends BaseActivity {
             @Override
             public void run() {
                 // open the main screen after the ad, or right away if no ad was shown
-                if (!AdManager.getInstance().showInterstitial(1001, new AdSession() {
+                if (!AdManager.getInstance().prepareAd(1001, new AdSession() {
                     @Override
-                    public void onComplete() {
+                    public void onFinished() {
                         startActivity(new Intent(SplashActivity.this, MainActivity.class));
                         SplashActivity.this.finish();
                     }
@@ -42,6 +42,6 @@ public class SplashActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Banner slot 1000 is requested each time the splash comes to the foreground.
-        AdManager.getInstance().showBanner(1000, adWrapLayout);
+        AdManager.getInstance().showAdInto(1000, adWrapLayout);
     }
 }

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lib.adbaselib.AdManager;
-import com.lib.adbaselib.listener.AdCloseListener;
+import com.lib.adbaselib.base.AdSession;
 import com.galtalio.app.privacy.social.BaseActivity;
 import com.galtalio.app.privacy.social.MainActivity;
 import com.galtalio.app.privacy.social.R;
@@ -53,9 +53,9 @@ public class NetChangeActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (!AdManager.getInstance().showInterstitial(1010, new AdCloseListener() {
+        if (!AdManager.getInstance().prepareAd(1010, new AdSession() {
             @Override
-            public void onAdClosed() {
+            public void onFinished() {
                 startActivity(new Intent(NetChangeActivity.this, MainActivity.class));
             }
         })) {
@@ -97,6 +97,6 @@ public class NetChangeActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        AdManager.getInstance().loadAd(1009, adContainer);
+        AdManager.getInstance().showAdInto(1009, adContainer);
     }
 }
