@@ -11,6 +11,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lib.adbaselib.AdManager;
+import com.lib.adbaselib.cache.LoadingRegistry;
+import com.lib.adbaselib.d.AdCache;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -30,6 +35,7 @@ public class AppStart {
 
     /** Launches the app, runs it for the given simulated seconds and returns the front activity. */
     public static Activity run(int seconds) throws Exception {
+        freshProcess();
         Application app = RuntimeEnvironment.getApplication();
         Activity front = start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         for (int i = 0; i < seconds; i++) {
@@ -54,7 +60,19 @@ public class AppStart {
         return front;
     }
 
-    private static Activity start(Intent intent) throws Exception {
+    /**
+     * Robolectric keeps static fields from one test to the next in the same JVM: clears the
+     * ad library's singletons, as a new process starts without them.
+     */
+    public static void freshProcess() throws Exception {
+        for (Class<?> cls : new Class<?>[]{AdManager.class, AdCache.class, LoadingRegistry.class}) {
+            Field instance = cls.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+    }
+
+    public static Activity start(Intent intent) throws Exception {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
