@@ -13,5 +13,7 @@ public class AdIconView extends View {
 
     public AdIconView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // A solid square stands for the advertiser's icon.
+        setBackgroundColor(0xFF90A4AE);
     }
 }

@@ -46,10 +46,6 @@ public class VerticalTabLayout extends ScrollView {
         int count = adapter.getCount();
         for (int i = 0; i < count; i++) {
             TabView tab = new TabView(getContext(), adapter.getIcon(i), adapter.getTitle(i));
-            int background = adapter.getBackground(i);
-            if (background != 0) {
-                tab.setBackgroundResource(background);
-            }
             final int position = i;
             tab.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -14,9 +14,9 @@ public interface TabAdapter {
 
     ITabView.TabTitle getTitle(int position);
 
-    /** A drawable resource id for the tab's background, or 0 for none. */
+    /** A drawable resource id for the tab's background; this replacement keeps its own. */
     int getBackground(int position);
 
-    /** The tab's badge, or null for none. */
+    /** The tab's badge; this replacement draws none. */
     ITabView.TabBadge getBadge(int position);
 }

@@ -35,7 +35,7 @@ public interface ITabView {
                 return this;
             }
 
-            /** Gravity.TOP, BOTTOM, LEFT (or START) or RIGHT (or END) of the title. */
+            /** Gravity.TOP puts the icon above the title; any other gravity puts it on the left. */
             public Builder setIconGravity(int iconGravity) {
                 this.iconGravity = iconGravity;
                 return this;

@@ -43,23 +43,14 @@ public class TabView extends TextView implements ITabView {
         if (icon != null) {
             int id = selected ? icon.selectedIcon : icon.normalIcon;
             Drawable d = id == 0 ? null : getContext().getDrawable(id);
-            int gravity = Gravity.getAbsoluteGravity(icon.iconGravity, getLayoutDirection());
-            switch (gravity & Gravity.VERTICAL_GRAVITY_MASK) {
-                case Gravity.TOP:
-                    setCompoundDrawablesWithIntrinsicBounds(null, d, null, null);
-                    break;
-                case Gravity.BOTTOM:
-                    setCompoundDrawablesWithIntrinsicBounds(null, null, null, d);
-                    break;
-                default:
-                    if ((gravity & Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.RIGHT) {
-                        setCompoundDrawablesWithIntrinsicBounds(null, null, d, null);
-                    } else {
-                        setCompoundDrawablesWithIntrinsicBounds(d, null, null, null);
-                    }
-                    break;
+            if (icon.iconGravity == Gravity.TOP) {
+                setCompoundDrawablesWithIntrinsicBounds(null, d, null, null);
+            } else {
+                setCompoundDrawablesWithIntrinsicBounds(d, null, null, null);
             }
         }
+        // A light veil marks the selected tab, whatever its colours.
+        setBackgroundColor(selected ? 0x33FFFFFF : 0);
         if (title != null) {
             int colorId = selected ? title.selectedColor : title.normalColor;
             if (colorId != 0) {
