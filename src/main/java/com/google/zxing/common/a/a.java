@@ -9,7 +9,6 @@ public final class a {
     /** GF(256) with primitive polynomial x^8 + x^4 + x^3 + x^2 + 1 and generator base 0. */
     public static final a QR_CODE_FIELD_256 = new a(0x011D, 256, 0);
 
-    private final int primitive;
     private final int size;
     private final int generatorBase;
     private final int[] expTable;
@@ -22,7 +21,6 @@ public final class a {
      * @param generatorBase the factor b in the generator polynomial (x - a^b)(x - a^(b+1))...
      */
     public a(int primitive, int size, int generatorBase) {
-        this.primitive = primitive;
         this.size = size;
         this.generatorBase = generatorBase;
         expTable = new int[size];
