@@ -1,6 +1,7 @@
 /**
- * Stand-in for the ad SDK's banner view: a plain FrameLayout. A load fills unless the ad unit id is
- * null or empty; callbacks are posted to the main looper. Not the real SDK.
+ * Stand-in for the ad SDK's banner view: a plain FrameLayout, a grey block of its size's height. A
+ * load fills unless the ad unit id is null or empty; callbacks are posted to the main looper. Not
+ * the real SDK.
  */
 package com.google.android.gms.ads;
 
@@ -12,16 +13,16 @@ import android.widget.FrameLayout;
 public class AdView extends FrameLayout {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private AdSize adSize;
     private String adUnitId;
     private AdListener listener;
 
     public AdView(Context context) {
         super(context);
+        setBackgroundColor(0xFFCFD8DC);
     }
 
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
+        setMinimumHeight((int) (adSize.height * getResources().getDisplayMetrics().density));
     }
 
     public void setAdUnitId(String adUnitId) {
