@@ -7,13 +7,19 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
+import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 import com.galtalio.app.privacy.social.AppStart;
+import com.google.android.gms.ads.AdView;
 import com.lib.adbaselib.adx.AdMobBannerRequest;
 import com.lib.adbaselib.adx.AdMobInterstitialRequest;
 import com.lib.adbaselib.adx.AdMobNativeRequest;
+import com.lib.adbaselib.adx.AdxBannerItem;
+import com.lib.adbaselib.adx.AdxSmallBannerItem;
 import com.lib.adbaselib.analytics.AdEvents;
 import com.lib.adbaselib.base.BaseAd;
 import com.lib.adbaselib.cache.LoadingRegistry;
@@ -68,6 +74,23 @@ public class AdLibraryTest {
     }
 
     @Test
+    public void googleBannerShownAgainLeavesItsEarlierLayoutAndSiblings() {
+        Context context = RuntimeEnvironment.getApplication();
+        RequestQueueBean unit = new RequestQueueBean(2, 4, "banner-unit");
+        for (BaseAd item : new BaseAd[]{new AdxBannerItem(unit, new AdView(context)), new AdxSmallBannerItem(unit, new AdView(context))}) {
+            LinearLayout earlier = new LinearLayout(context);
+            item.showInView(1014, context, earlier);
+            View sibling = new View(context);
+            earlier.addView(sibling);
+            FrameLayout later = new FrameLayout(context);
+            item.showInView(1000, context, later);
+            assertEquals(item.ad, later.getChildAt(0));
+            assertEquals(1, earlier.getChildCount());
+            assertEquals(sibling, earlier.getChildAt(0));
+        }
+    }
+
+    @Test
     public void prepareAdShowsCachedInterstitialAndFinishesSession() {
         final List<String> finished = new ArrayList<>();
         assertFalse(AdManager.getInstance().prepareAd(1012, () -> finished.add("first")));
@@ -101,6 +124,11 @@ public class AdLibraryTest {
         assertFalse(LoadingRegistry.getInstance().getLoadingUnits().contains(broken));
         assertNull(AdCache.getInstance().getAd(broken));
         assertNotNull(AdCache.getInstance().getAd(google));
+
+        // An emptied queue, or none for an unknown position, loads nothing.
+        new RequestLoader(1014, new LinkedList<>()).loadNext();
+        new RequestLoader(1002, RequestQueues.getRequestQueue(1002)).loadNext();
+        assertTrue(LoadingRegistry.getInstance().getLoadingUnits().isEmpty());
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.lib.adbaselib.adx;
 import android.content.Context;
 import android.view.ViewGroup;
 import android.view.ViewParent;
-import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.AdView;
 import com.lib.adbaselib.AdConfig;
@@ -24,11 +23,11 @@ public class AdxBannerItem extends BaseAd {
         super.showInView(position,context, adLayout);
         AdView adView = (AdView) ad;
         // A View can have only one parent, and the cached AdView may still sit in an earlier
-        // layout. That parent must be a FrameLayout, or the cast throws.
+        // layout, so it is taken out of that layout first.
         ViewParent oldParent = adView.getParent();
         if (oldParent != null) {
-            FrameLayout owner = (FrameLayout) oldParent;
-            owner.removeAllViews();
+            ViewGroup owner = (ViewGroup) oldParent;
+            owner.removeView(adView);
         }
         adLayout.removeAllViews();
         adLayout.addView(adView);

@@ -3,7 +3,6 @@ package com.lib.adbaselib.adx;
 import android.content.Context;
 import android.view.ViewGroup;
 import android.view.ViewParent;
-import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.AdView;
 import com.lib.adbaselib.AdConfig;
@@ -26,12 +25,11 @@ public class AdxSmallBannerItem extends BaseAd {
     public void showInView(int position, Context context, ViewGroup adLayout) {
         super.showInView(position, context, adLayout);
         AdView adView = (AdView) ad;
-        // A View has one parent. Detach from the earlier one, which must be a FrameLayout or the
-        // cast throws.
+        // A View has one parent. Detach from the earlier one.
         ViewParent oldParent = adView.getParent();
         if (oldParent != null) {
-            FrameLayout owner = (FrameLayout) oldParent;
-            owner.removeAllViews();
+            ViewGroup owner = (ViewGroup) oldParent;
+            owner.removeView(adView);
         }
         adLayout.removeAllViews();
         adLayout.addView(adView);

@@ -24,10 +24,13 @@ public class RequestLoader {
     }
 
     /**
-     * Skips only beans that are already pending; it ignores the cache count. On an empty queue
-     * poll returns null, and the bean is then passed on to the factory.
+     * Skips only beans that are already pending; it ignores the cache count. An empty or missing
+     * queue loads nothing.
      */
     public void loadNext() {
+        if (requestQueue == null || requestQueue.peek() == null) {
+            return;
+        }
         //always get first
         RequestQueueBean bean = requestQueue.poll();
         if (!LoadingRegistry.getInstance().getLoadingUnits().contains(bean)) {

@@ -38,7 +38,7 @@ public class NetChangeActivity extends BaseActivity {
                     long nowTime = System.currentTimeMillis();
                     long nowRxBytes = TrafficStats.getTotalRxBytes();
 
-                    long speed = ((nowRxBytes - lastRxBytes) / (nowTime - lastTimeMillis)) * 1000;
+                    long speed = (nowRxBytes - lastRxBytes) * 1000 / (nowTime - lastTimeMillis);
                     String speedText = Formatter.formatFileSize(getApplicationContext(), speed) + "/s";
                     speedView.setText(speedText);
 

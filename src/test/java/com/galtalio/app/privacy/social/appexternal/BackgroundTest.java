@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowTrafficStats;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 @RunWith(RobolectricTestRunner.class)
@@ -101,14 +102,18 @@ public class BackgroundTest {
         assertEquals(NetChangeActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("HomeNet", intent.getStringExtra("netname"));
 
+        ShadowTrafficStats.setTotalRxBytes(1000);
         Activity page = AppStart.start(intent);
         idle(100);
         assertEquals("HomeNet", ((TextView) page.findViewById(R.id.ssid)).getText().toString());
         assertEquals(1, ((ViewGroup) page.findViewById(R.id.adwraplayout)).getChildCount());
         TextView speed = page.findViewById(R.id.netspeed);
         assertEquals("", speed.getText().toString());
+        // The page times traffic by the wall clock: a few hundred bytes over a real second.
+        ShadowTrafficStats.setTotalRxBytes(1500);
+        Thread.sleep(1000);
         idle(1000);
-        assertTrue(speed.getText().toString().endsWith("/s"));
+        assertTrue(speed.getText().toString(), speed.getText().toString().matches("[1-5]\\d\\d B/s"));
     }
 
     @Test
