@@ -27,6 +27,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import q.rorbin.verticaltablayout.VerticalTabLayout;
+import q.rorbin.verticaltablayout.adapter.TabAdapter;
 import q.rorbin.verticaltablayout.widget.ITabView;
 import q.rorbin.verticaltablayout.widget.TabView;
 
@@ -204,24 +205,21 @@ public class MainActivity extends BaseActivity {
             JSONObject weblistJson = new JSONObject(readWeblistAsset());
             socialJson = weblistJson.getJSONObject("Social");
             // Key iteration order decides both tab order and which icon each tab gets.
-            Iterator iterator = socialJson.keys();
-            while (iterator.hasNext()) {
-                String item = (String) iterator.next();
-                socialTabs.add(item);
+            Iterator<String> socialKeys = socialJson.keys();
+            while (socialKeys.hasNext()) {
+                socialTabs.add(socialKeys.next());
             }
 
             shoppingJson = weblistJson.getJSONObject("Shopping");
-            Iterator iterator1 = shoppingJson.keys();
-            while (iterator1.hasNext()) {
-                String item = (String) iterator1.next();
-                shoppingTabs.add(item);
+            Iterator<String> shoppingKeys = shoppingJson.keys();
+            while (shoppingKeys.hasNext()) {
+                shoppingTabs.add(shoppingKeys.next());
             }
 
             mailJson = weblistJson.getJSONObject("Mail");
-            Iterator iterator2 = mailJson.keys();
-            while (iterator2.hasNext()) {
-                String item = (String) iterator2.next();
-                mailTabs.add(item);
+            Iterator<String> mailKeys = mailJson.keys();
+            while (mailKeys.hasNext()) {
+                mailTabs.add(mailKeys.next());
             }
 
         } catch (JSONException e) {
@@ -314,7 +312,7 @@ public class MainActivity extends BaseActivity {
      * Supplies the tab titles and icons by position. It keeps the list it is given rather than a
      * copy.
      */
-    class CategoryTabAdapter implements com.galtalio.app.privacy.social.TabAdapter {
+    class CategoryTabAdapter implements TabAdapter {
         private List<String> tabTitles;
         private int[] tabIcons;
 
