@@ -53,7 +53,7 @@ public class AdManager {
             for (RequestQueueBean bean : queue) {
                 BaseAd ad = AdCache.getInstance().getAd(bean);
                 if (ad != null) {
-                    ad.show2(position);
+                    ad.show(position);
                     return;
                 } else if (bean == queue.peek()) {
                     loadQueue(position, new LinkedList<>(queue));
@@ -128,7 +128,7 @@ public class AdManager {
                     if (bean == queue.peek()) {
                         loadQueue(position, new LinkedList<>(queue));
                     }
-                } else if (ad.show2(position)) {
+                } else if (ad.show(position)) {
                     callbacks.put(position, callback);
                     return true;
                 }

@@ -18,7 +18,7 @@ import com.lib.adbaselib.f.RequestQueueBean;
 import java.util.HashMap;
 
 /**
- * Loads a standard BANNER AdView (320x50 dp) for adUnit2 and caches it as an AdxSmallBannerItem.
+ * Loads a standard BANNER AdView (320x50 dp) for adUnit and caches it as an AdxSmallBannerItem.
  */
 public class AdMobBannerRequest extends BaseAdRequest {
 
@@ -31,10 +31,10 @@ public class AdMobBannerRequest extends BaseAdRequest {
     public void load() {
         // The item starts without an ad. It receives the AdView only in onAdLoaded, so nothing
         // sees a half-built item.
-        final AdxSmallBannerItem item = new AdxSmallBannerItem(adUnit2, null);
+        final AdxSmallBannerItem item = new AdxSmallBannerItem(adUnit, null);
         final AdView adView = new AdView(AdConfig.getContext());
         adView.setAdSize(AdSize.BANNER);
-        adView.setAdUnitId(adUnit2.getKey());
+        adView.setAdUnitId(adUnit.getKey());
         adView.setAdListener(new AdListener() {
 
             @Override
@@ -49,17 +49,17 @@ public class AdMobBannerRequest extends BaseAdRequest {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
-                AdLog.log("Adx", " FailedToLoad= " + i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
+                AdLog.log("Adx", " FailedToLoad= " + errorCode);
                 HashMap<String, String> params = new HashMap<>();
-                params.put("ErrorCode", i + "");
+                params.put("ErrorCode", errorCode + "");
                 AnalyticsLogger.trackEventWithParams(AdConfig.context, "Adx_smallbanner_failed", params);
-                AdEvents.trackError(adUnit2, slotId, i);
+                AdEvents.trackError(adUnit, slotId, errorCode);
 
                 // Clearing the loading mark allows a later load of this unit. Only an enabled
                 // request asks the listener to try the next unit.
-                LoadingRegistry.getInstance().getLoadingUnits().remove(adUnit2);
+                LoadingRegistry.getInstance().getLoadingUnits().remove(adUnit);
                 if (isEnabled()) {
                     listener.loadNextIfNeeded();
                 }
@@ -80,20 +80,20 @@ public class AdMobBannerRequest extends BaseAdRequest {
                 super.onAdLoaded();
                 AdLog.log("Adx", " loaded");
                 AnalyticsLogger.trackEventInContext(AdConfig.context, "Adx_smallbanner_load");
-                AdEvents.trackLoad(adUnit2, slotId);
-                LoadingRegistry.getInstance().getLoadingUnits().remove(adUnit2);
+                AdEvents.trackLoad(adUnit, slotId);
+                LoadingRegistry.getInstance().getLoadingUnits().remove(adUnit);
                 // attach the loaded ad and cache the item
                 item.setAd(adView);
                 // Must follow setAd. When putAd returns false, this request loads the same unit
                 // again.
-                boolean hasNext = AdCache.getInstance().putAd(adUnit2, item);
+                boolean hasEnough = AdCache.getInstance().putAd(adUnit, item);
                 // Only a callback registered for slotId at load time is told. Otherwise the item
                 // waits in the cache.
                 AdCallback callback = AdManager.getInstance().getListeners().get(slotId);
                 if (null != callback) {
                     callback.onLoaded(item);
                 }
-                if (!hasNext) {
+                if (!hasEnough) {
                     loadIfNeeded();
                 }
             }
@@ -103,9 +103,9 @@ public class AdMobBannerRequest extends BaseAdRequest {
                 super.onAdOpened();
                 AdLog.log("Adx", " Opened");
                 AnalyticsLogger.trackEventInContext(AdConfig.context, "Adx_smallbanner_click");
-                AdEvents.trackClick(adUnit2, item.getPosition());
+                AdEvents.trackClick(adUnit, item.getPosition());
                 // The opened banner leaves the cache, and no replacement load is triggered here.
-                AdCache.getInstance().removeAd(adUnit2, item);
+                AdCache.getInstance().removeAd(adUnit, item);
             }
         });
         AdRequest adRequest = new AdRequest.Builder().build();

@@ -17,7 +17,7 @@ import com.lib.adbaselib.f.RequestQueueBean;
 import java.util.HashMap;
 
 /**
- * Loads an InterstitialAd for adUnit2 and caches it. Unlike the banner requests, no slot callback
+ * Loads an InterstitialAd for adUnit and caches it. Unlike the banner requests, no slot callback
  * is notified on load.
  */
 public class AdMobInterstitialRequest extends BaseAdRequest {
@@ -28,9 +28,9 @@ public class AdMobInterstitialRequest extends BaseAdRequest {
 
     @Override
     public void load() {
-        final AdxInterstitialItem item = new AdxInterstitialItem(adUnit2, null);
+        final AdxInterstitialItem item = new AdxInterstitialItem(adUnit, null);
         final InterstitialAd interstitialAd = new InterstitialAd(AdConfig.getContext());
-        interstitialAd.setAdUnitId(adUnit2.getKey());
+        interstitialAd.setAdUnitId(adUnit.getKey());
         interstitialAd.setAdListener(new AdListener() {
 
             @Override
@@ -42,7 +42,7 @@ public class AdMobInterstitialRequest extends BaseAdRequest {
             public void onAdClosed() {
                 super.onAdClosed();
                 AdLog.log("Adx", " Closed");
-                // Sessions are keyed by the position passed to show2. The entry is finished once
+                // Sessions are keyed by the position passed to show. The entry is finished once
                 // and then removed, so a later close finds nothing to finish.
                 AdSession adSession = AdManager.getInstance().getCallbacks().get(item.getPosition());
                 if (null != adSession) {
@@ -51,23 +51,23 @@ public class AdMobInterstitialRequest extends BaseAdRequest {
                 }
                 // The closed ad is dropped from the cache. A false result starts a fresh load for
                 // this unit.
-                if (!AdCache.getInstance().removeAd(adUnit2, item)) {
+                if (!AdCache.getInstance().removeAd(adUnit, item)) {
                     loadIfNeeded();
                 }
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
-                AdLog.log("Failed", i+"");
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
+                AdLog.log("Failed", errorCode+"");
                 HashMap<String, String> params = new HashMap<>();
-                params.put("ErrorCode", i + "");
+                params.put("ErrorCode", errorCode + "");
                 AnalyticsLogger.trackEventWithParams(AdConfig.context, "Adx_int_failed", params);
-                AdEvents.trackError(adUnit2, slotId, i);
+                AdEvents.trackError(adUnit, slotId, errorCode);
 
                 // Clearing the loading mark lets this unit load again. listener must be set,
                 // because it is called here without an enabled check.
-                LoadingRegistry.getInstance().getLoadingUnits().remove(adUnit2);
+                LoadingRegistry.getInstance().getLoadingUnits().remove(adUnit);
                 listener.loadNextIfNeeded();
             }
 
@@ -86,13 +86,13 @@ public class AdMobInterstitialRequest extends BaseAdRequest {
                 super.onAdLoaded();
                 AdLog.log("Adx", " loaded");
                 AnalyticsLogger.trackEventInContext(AdConfig.context, "Adx_int_load");
-                AdEvents.trackLoad(adUnit2, slotId);
-                LoadingRegistry.getInstance().getLoadingUnits().remove(adUnit2);
+                AdEvents.trackLoad(adUnit, slotId);
+                LoadingRegistry.getInstance().getLoadingUnits().remove(adUnit);
                 // attach the loaded ad and cache the item
                 item.setAd(interstitialAd);
                 // Follows setAd, so the cached item always holds its ad. A false result starts
                 // another load.
-                if (!AdCache.getInstance().putAd(adUnit2, item)) {
+                if (!AdCache.getInstance().putAd(adUnit, item)) {
                     loadIfNeeded();
                 }
 
@@ -102,8 +102,8 @@ public class AdMobInterstitialRequest extends BaseAdRequest {
             public void onAdOpened() {
                 super.onAdOpened();
                 AnalyticsLogger.trackEventInContext(AdConfig.context, "Adx_int_click");
-                // The position stays 0 if the ad opens before show2 has run.
-                AdEvents.trackClick(adUnit2, item.getPosition());
+                // The position stays 0 if the ad opens before show has run.
+                AdEvents.trackClick(adUnit, item.getPosition());
             }
         });
         AdRequest adRequest = new AdRequest.Builder().build();

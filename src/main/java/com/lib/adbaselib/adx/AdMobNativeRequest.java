@@ -18,7 +18,7 @@ import com.lib.adbaselib.f.RequestQueueBean;
 import java.util.HashMap;
 
 /**
- * Loads a medium-rectangle AdView (300x250 dp) for adUnit2 and caches it as an AdxBannerItem for
+ * Loads a medium-rectangle AdView (300x250 dp) for adUnit and caches it as an AdxBannerItem for
  * slotId.
  */
 public class AdMobNativeRequest extends BaseAdRequest {
@@ -31,10 +31,10 @@ public class AdMobNativeRequest extends BaseAdRequest {
     public void load() {
         // The item starts with no ad so the listener can capture it. It gets the AdView only in
         // onAdLoaded.
-        final AdxBannerItem item = new AdxBannerItem(adUnit2, null);
+        final AdxBannerItem item = new AdxBannerItem(adUnit, null);
         final AdView adView = new AdView(AdConfig.getContext());
         adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
-        adView.setAdUnitId(adUnit2.getKey());
+        adView.setAdUnitId(adUnit.getKey());
         adView.setAdListener(new AdListener() {
 
             @Override
@@ -49,17 +49,17 @@ public class AdMobNativeRequest extends BaseAdRequest {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
                 HashMap<String, String> params = new HashMap<>();
-                params.put("ErrorCode", i + "");
+                params.put("ErrorCode", errorCode + "");
                 AnalyticsLogger.trackEventWithParams(AdConfig.context, "Adx_banner_failed", params);
-                AdEvents.trackError(adUnit2, slotId, i);
+                AdEvents.trackError(adUnit, slotId, errorCode);
                 AdLog.log("Adx", " FailedToLoad");
 
                 // Clearing the loading mark lets loadIfNeeded start this unit again later. Moving
                 // on to the next unit happens only while this request is enabled.
-                LoadingRegistry.getInstance().getLoadingUnits().remove(adUnit2);
+                LoadingRegistry.getInstance().getLoadingUnits().remove(adUnit);
                 if (isEnabled()) {
                     listener.loadNextIfNeeded();
                 }
@@ -80,21 +80,21 @@ public class AdMobNativeRequest extends BaseAdRequest {
             public void onAdLoaded() {
                 super.onAdLoaded();
                 AnalyticsLogger.trackEventInContext(AdConfig.context, "Adx_banner_load");
-                AdEvents.trackLoad(adUnit2, slotId);
+                AdEvents.trackLoad(adUnit, slotId);
                 AdLog.log("Adx", " loaded");
-                LoadingRegistry.getInstance().getLoadingUnits().remove(adUnit2);
+                LoadingRegistry.getInstance().getLoadingUnits().remove(adUnit);
                 // attach the loaded ad and cache the item
                 item.setAd(adView);
                 // Comes after setAd, so the cache and the slot callback never see an item without
                 // its ad. A false result starts another load for the same unit.
-                boolean hasNext = AdCache.getInstance().putAd(adUnit2, item);
+                boolean hasEnough = AdCache.getInstance().putAd(adUnit, item);
                 // The callback is looked up when the load finishes. If none is registered, the
                 // item stays only in the cache.
                 AdCallback callback = AdManager.getInstance().getListeners().get(slotId);
                 if (callback != null) {
                     callback.onLoaded(item);
                 }
-                if (!hasNext) {
+                if (!hasEnough) {
                     loadIfNeeded();
                 }
             }
@@ -104,9 +104,9 @@ public class AdMobNativeRequest extends BaseAdRequest {
                 super.onAdOpened();
                 AdLog.log("Adx", " Opened");
                 AnalyticsLogger.trackEventInContext(AdConfig.context, "Adx_banner_click");
-                AdEvents.trackClick(adUnit2, item.getPosition());
+                AdEvents.trackClick(adUnit, item.getPosition());
                 // A clicked banner is dropped from the cache, and no reload is started here.
-                AdCache.getInstance().removeAd(adUnit2, item);
+                AdCache.getInstance().removeAd(adUnit, item);
             }
         });
         AdRequest adRequest = new AdRequest.Builder().build();

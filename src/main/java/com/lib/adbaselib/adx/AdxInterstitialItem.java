@@ -8,7 +8,7 @@ import com.lib.adbaselib.analytics.AnalyticsLogger;
 import com.lib.adbaselib.f.RequestQueueBean;
 
 /**
- * Wraps an InterstitialAd. ad must be set before isReady or show2, since both call into it.
+ * Wraps an InterstitialAd. ad must be set before isReady or show, since both call into it.
  */
 public class AdxInterstitialItem extends BaseAd {
     public AdxInterstitialItem(RequestQueueBean adUnit, Object ad) {
@@ -21,9 +21,9 @@ public class AdxInterstitialItem extends BaseAd {
     }
 
     @Override
-    public boolean show2(int position) {
+    public boolean show(int position) {
         // The position is stored before showing, so onAdClosed can find the session by it.
-        super.show2(position);
+        super.show(position);
         ((InterstitialAd) ad).show();
         AnalyticsLogger.trackEventInContext(AdConfig.context, "Adx_int_display");
         AdEvents.trackDisplay(adUnit, position);

@@ -15,7 +15,7 @@ public class AdEvents {
      * fb_total_load_count with Position=splash, then splash_fb_native_load.
      */
     public static void trackLoad(RequestQueueBean bean, int position) {
-        String event = getAdTypeName(bean.getAdSource()) + "_total_load_count";
+        String event = getSourceName(bean.getAdSource()) + "_total_load_count";
         HashMap<String, String> params = new HashMap<>();
         params.put("Position", getPositionName(position));
         AnalyticsLogger.trackEventWithParams(event, params);
@@ -23,7 +23,7 @@ public class AdEvents {
     }
 
     public static void trackDisplay(RequestQueueBean bean, int position) {
-        String event = getAdTypeName(bean.getAdSource()) + "_total_display_count";
+        String event = getSourceName(bean.getAdSource()) + "_total_display_count";
         HashMap<String, String> params = new HashMap<>();
         params.put("Position", getPositionName(position));
         AnalyticsLogger.trackEventWithParams(event, params);
@@ -31,7 +31,7 @@ public class AdEvents {
     }
 
     public static void trackError(RequestQueueBean bean, int position, int errorCode) {
-        String event = getAdTypeName(bean.getAdSource()) + "_total_error_count";
+        String event = getSourceName(bean.getAdSource()) + "_total_error_count";
         HashMap<String, String> params = new HashMap<>();
         params.put("Position", getPositionName(position));
         // Parameter values must be strings, so the code is converted.
@@ -41,7 +41,7 @@ public class AdEvents {
     }
 
     public static void trackClick(RequestQueueBean bean, int position) {
-        String event = getAdTypeName(bean.getAdSource()) + "_total_click_count";
+        String event = getSourceName(bean.getAdSource()) + "_total_click_count";
         HashMap<String, String> params = new HashMap<>();
         params.put("Position", getPositionName(position));
         AnalyticsLogger.trackEventWithParams(event, params);
@@ -54,7 +54,7 @@ public class AdEvents {
      */
     private static void logDisplay(RequestQueueBean bean, int position) {
         // Example: position 1014, source 2, format 5 gives main_adx_int_display.
-        String key = getPositionName(position) + "_" + getAdTypeName(bean.getAdSource()) + "_" + getFormatName(bean.getAdType()) + "_display";
+        String key = getPositionName(position) + "_" + getSourceName(bean.getAdSource()) + "_" + getFormatName(bean.getAdType()) + "_display";
         AnalyticsLogger.trackEvent(key);
     }
 
@@ -63,7 +63,7 @@ public class AdEvents {
      * splash_fb_native_click<br/>
      */
     private static void logClick(RequestQueueBean bean, int position) {
-        String key = getPositionName(position) + "_" + getAdTypeName(bean.getAdSource()) + "_" + getFormatName(bean.getAdType()) + "_click";
+        String key = getPositionName(position) + "_" + getSourceName(bean.getAdSource()) + "_" + getFormatName(bean.getAdType()) + "_click";
         AnalyticsLogger.trackEvent(key);
     }
 
@@ -73,7 +73,7 @@ public class AdEvents {
      */
     private static void logError(RequestQueueBean bean, int position, int errorCode) {
         // Among the finer events only this one carries a parameter.
-        String key = getPositionName(position) + "_" + getAdTypeName(bean.getAdSource()) + "_" + getFormatName(bean.getAdType()) + "_error";
+        String key = getPositionName(position) + "_" + getSourceName(bean.getAdSource()) + "_" + getFormatName(bean.getAdType()) + "_error";
         HashMap<String, String> params = new HashMap<>();
         params.put("ErrorCode", "" + errorCode);
         AnalyticsLogger.trackEventWithParams(key, params);
@@ -83,20 +83,20 @@ public class AdEvents {
      * 统计广告加载事件，细分标签为 广告位/广告来源/广告格式,例 splash_fb_native_load<br/>
      */
     private static void logLoad(RequestQueueBean bean, int position) {
-        String key = getPositionName(position) + "_" + getAdTypeName(bean.getAdSource()) + "_" + getFormatName(bean.getAdType()) + "_load";
+        String key = getPositionName(position) + "_" + getSourceName(bean.getAdSource()) + "_" + getFormatName(bean.getAdType()) + "_load";
         AnalyticsLogger.trackEvent(key);
     }
 
     /**
      * 广告来源<br/>
      *
-     * @param type 广告来源
+     * @param source 广告来源
      * @return name
      */
-    private static String getAdTypeName(int type) {
+    private static String getSourceName(int source) {
         // Every unmapped code reports as unknown, so different unmapped sources share one event
         // name.
-        switch (type) {
+        switch (source) {
             case 1:
                 return "fb";
             case 2:

@@ -12,7 +12,7 @@ public abstract class BaseAd {
     public Object ad;
 
     /**
-     * Stays 0 until showInView or show2 sets it.
+     * Stays 0 until showInView or show sets it.
      */
     private int position;
 
@@ -37,7 +37,7 @@ public abstract class BaseAd {
      * The base version only records the position and returns false. The interstitial override
      * returns true after showing.
      */
-    public boolean show2(final int position) {
+    public boolean show(final int position) {
         // set position
         setPosition(position);
         return false;

@@ -6,14 +6,14 @@ import com.lib.adbaselib.f.RequestQueueBean;
 
 public abstract class BaseAdRequest {
 
-    public RequestQueueBean adUnit2;
+    public RequestQueueBean adUnit;
     private boolean enabled = true;
     public RequestLoader listener;
     public int slotId;
 
-    public BaseAdRequest(int slotId, RequestQueueBean adUnit2) {
+    public BaseAdRequest(int slotId, RequestQueueBean adUnit) {
         this.slotId = slotId;
-        this.adUnit2 = adUnit2;
+        this.adUnit = adUnit;
     }
 
     public abstract void load();
@@ -36,11 +36,11 @@ public abstract class BaseAdRequest {
      * leave the unit marked as loading.
      */
     public void loadIfNeeded() {
-        if (null != adUnit2) {
+        if (null != adUnit) {
             // start a load only if this unit is not already being loaded
-            if (!LoadingRegistry.getInstance().getLoadingUnits().contains(adUnit2)) {
+            if (!LoadingRegistry.getInstance().getLoadingUnits().contains(adUnit)) {
                 load();
-                LoadingRegistry.getInstance().getLoadingUnits().add(adUnit2);
+                LoadingRegistry.getInstance().getLoadingUnits().add(adUnit);
             }
         }
     }

@@ -82,12 +82,12 @@ public class AdCache {
      */
     public boolean removeAd(RequestQueueBean key, BaseAd ad) {
         LinkedList<BaseAd> list = adsByKey.get(key);
-        boolean canLoadMore = false;
+        boolean hasEnough = false;
         if (list != null) {
             list.remove(ad);
-            canLoadMore = list.size() >= 2;
+            hasEnough = list.size() >= 2;
             AdLog.log("Cache", "remove ad");
         }
-        return canLoadMore;
+        return hasEnough;
     }
 }

@@ -28,8 +28,8 @@ public class FbInterstitialAd extends BaseAd {
      * event is logged only then.
      */
     @Override
-    public boolean show2(int placement) {
-        super.show2(placement);
+    public boolean show(int placement) {
+        super.show(placement);
         InterstitialAd interstitialAd = (InterstitialAd)ad;
         if (!interstitialAd.isAdInvalidated()) {
             if (interstitialAd.show()) {

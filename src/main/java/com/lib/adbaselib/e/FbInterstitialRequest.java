@@ -31,8 +31,8 @@ public class FbInterstitialRequest extends BaseAdRequest {
     public void load() {
         // The wrapper exists before loading so every callback shares the same instance; its ad
         // stays null until onAdLoaded.
-        final FbInterstitialAd fbAd = new FbInterstitialAd(adUnit2, null);
-        final InterstitialAd interstitialAd = new InterstitialAd(AdConfig.getContext(), adUnit2.getKey());
+        final FbInterstitialAd fbAd = new FbInterstitialAd(adUnit, null);
+        final InterstitialAd interstitialAd = new InterstitialAd(AdConfig.getContext(), adUnit.getKey());
         interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
@@ -49,7 +49,7 @@ public class FbInterstitialRequest extends BaseAdRequest {
                     session.onFinished();
                     AdManager.getInstance().getCallbacks().remove(fbAd.getPosition());
                 }
-                if (!AdCache.getInstance().removeAd(adUnit2, fbAd)) {
+                if (!AdCache.getInstance().removeAd(adUnit, fbAd)) {
                     loadIfNeeded();
                 }
             }
@@ -62,8 +62,8 @@ public class FbInterstitialRequest extends BaseAdRequest {
                 HashMap<String, String> attr = new HashMap<>();
                 attr.put("ErrorCode", "" + adError.getErrorCode());
                 AnalyticsLogger.trackEventWithParams(AdConfig.context, "Fb_int_failed", attr);
-                AdEvents.trackError(adUnit2, slotId, adError.getErrorCode());
-                LoadingRegistry.getInstance().getLoadingUnits().remove(adUnit2);
+                AdEvents.trackError(adUnit, slotId, adError.getErrorCode());
+                LoadingRegistry.getInstance().getLoadingUnits().remove(adUnit);
                 listener.loadNextIfNeeded();
             }
 
@@ -73,10 +73,10 @@ public class FbInterstitialRequest extends BaseAdRequest {
             public void onAdLoaded(Ad ad) {
                 Log.d("FbInterRequest", "Interstitial ad is loaded and ready to be displayed!");
                 AnalyticsLogger.trackEventInContext(AdConfig.context, "Fb_int_load");
-                AdEvents.trackLoad(adUnit2, slotId);
-                LoadingRegistry.getInstance().getLoadingUnits().remove(adUnit2);
+                AdEvents.trackLoad(adUnit, slotId);
+                LoadingRegistry.getInstance().getLoadingUnits().remove(adUnit);
                 fbAd.setAd(interstitialAd);
-                if (!AdCache.getInstance().putAd(adUnit2, fbAd)) {
+                if (!AdCache.getInstance().putAd(adUnit, fbAd)) {
                     loadIfNeeded();
                 }
             }
@@ -85,7 +85,7 @@ public class FbInterstitialRequest extends BaseAdRequest {
             public void onAdClicked(Ad ad) {
                 Log.d("FbInterRequest", "Interstitial ad clicked!");
                 AnalyticsLogger.trackEventInContext(AdConfig.context, "Fb_int_click");
-                AdEvents.trackClick(adUnit2, fbAd.getPosition());
+                AdEvents.trackClick(adUnit, fbAd.getPosition());
             }
 
             @Override

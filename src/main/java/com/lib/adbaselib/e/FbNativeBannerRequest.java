@@ -29,23 +29,23 @@ public class FbNativeBannerRequest extends BaseAdRequest {
 
     @Override
     public void load() {
-        final FbNativeBannerAd fbAd = new FbNativeBannerAd(adUnit2, null);
-        final NativeBannerAd nativeBannerAd = new NativeBannerAd(AdConfig.getContext(), adUnit2.getKey());
+        final FbNativeBannerAd fbAd = new FbNativeBannerAd(adUnit, null);
+        final NativeBannerAd nativeBannerAd = new NativeBannerAd(AdConfig.getContext(), adUnit.getKey());
         nativeBannerAd.setAdListener(new NativeAdListener() {
             @Override
             public void onMediaDownloaded(Ad ad) {
                 Log.e("FbNativeBannerRequest", "Native ad finished downloading all assets.");
             }
 
-            // Unlike the interstitial, moving to the next bean is gated on canLoadMore.
+            // Unlike the interstitial, moving to the next bean is gated on isEnabled().
             @Override
             public void onError(Ad ad, AdError adError) {
                 Log.e("FbNativeBannerRequest", "Native ad failed to load: " + adError.getErrorCode() + adError.getErrorMessage());
                 HashMap<String, String> attr = new HashMap<>();
                 attr.put("ErrorCode", "" + adError.getErrorCode());
                 AnalyticsLogger.trackEventWithParams(AdConfig.context, "Fb_nativebanner_failed", attr);
-                AdEvents.trackError(adUnit2, slotId, adError.getErrorCode());
-                LoadingRegistry.getInstance().getLoadingUnits().remove(adUnit2);
+                AdEvents.trackError(adUnit, slotId, adError.getErrorCode());
+                LoadingRegistry.getInstance().getLoadingUnits().remove(adUnit);
                 if (isEnabled()) {
                     listener.loadNextIfNeeded();
                 }
@@ -57,10 +57,10 @@ public class FbNativeBannerRequest extends BaseAdRequest {
             public void onAdLoaded(Ad ad) {
                 Log.d("FbNativeBannerRequest", "Native ad is loaded and ready to be displayed!");
                 AnalyticsLogger.trackEventInContext(AdConfig.context, "Fb_nativebanner_load");
-                AdEvents.trackLoad(adUnit2, slotId);
-                LoadingRegistry.getInstance().getLoadingUnits().remove(adUnit2);
+                AdEvents.trackLoad(adUnit, slotId);
+                LoadingRegistry.getInstance().getLoadingUnits().remove(adUnit);
                 fbAd.setAd(nativeBannerAd);
-                boolean hasEnough = AdCache.getInstance().putAd(adUnit2, fbAd);
+                boolean hasEnough = AdCache.getInstance().putAd(adUnit, fbAd);
                 AdCallback callback = AdManager.getInstance().getListeners().get(slotId);
                 if (callback != null) {
                     callback.onLoaded(fbAd);
@@ -76,8 +76,8 @@ public class FbNativeBannerRequest extends BaseAdRequest {
             public void onAdClicked(Ad ad) {
                 Log.d("FbNativeBannerRequest", "Native ad clicked!");
                 AnalyticsLogger.trackEventInContext(AdConfig.context, "Fb_nativebanner_click");
-                AdEvents.trackClick(adUnit2, fbAd.getPosition());
-                AdCache.getInstance().removeAd(adUnit2, fbAd);
+                AdEvents.trackClick(adUnit, fbAd.getPosition());
+                AdCache.getInstance().removeAd(adUnit, fbAd);
             }
 
             @Override

@@ -12,16 +12,16 @@ import com.lib.adbaselib.e.FbNativeBannerRequest;
  */
 public class AdLoaderFactory {
 
-    public static BaseAdRequest createAdRequest(int adType, RequestQueueBean requestQueueBean) {
+    public static BaseAdRequest createAdRequest(int position, RequestQueueBean requestQueueBean) {
         BaseAdRequest adRequest;
         // Source 1 selects the Facebook requests and source 2 the Google ones; any other source
         // yields null.
         switch (requestQueueBean.getAdSource()) {
             case 1://Facebook
-                adRequest = createFacebookRequest(adType, requestQueueBean);
+                adRequest = createFacebookRequest(position, requestQueueBean);
                 break;
             case 2://Google
-                adRequest = createAdMobRequest(adType, requestQueueBean);
+                adRequest = createAdMobRequest(position, requestQueueBean);
                 break;
             default:
                 adRequest = null;
@@ -34,25 +34,25 @@ public class AdLoaderFactory {
      * Facebook handles only type 3 and type 5 here; a type 2 or 4 bean gives null and is silently
      * skipped by callers.
      */
-    private static BaseAdRequest createFacebookRequest(int adType, RequestQueueBean requestQueueBean) {
+    private static BaseAdRequest createFacebookRequest(int position, RequestQueueBean requestQueueBean) {
         switch (requestQueueBean.getAdType()) {
             case 3://NativeBanner
-                return new FbNativeBannerRequest(adType, requestQueueBean);
+                return new FbNativeBannerRequest(position, requestQueueBean);
             case 5://Interstitial
-                return new FbInterstitialRequest(adType, requestQueueBean);
+                return new FbInterstitialRequest(position, requestQueueBean);
             default:
                 return null;
         }
     }
 
-    private static BaseAdRequest createAdMobRequest(int adType, RequestQueueBean requestQueueBean) {
+    private static BaseAdRequest createAdMobRequest(int position, RequestQueueBean requestQueueBean) {
         switch (requestQueueBean.getAdType()) {
             case 2:
-                return new AdMobNativeRequest(adType, requestQueueBean);
+                return new AdMobNativeRequest(position, requestQueueBean);
             case 4:
-                return new AdMobBannerRequest(adType, requestQueueBean);
+                return new AdMobBannerRequest(position, requestQueueBean);
             case 5:
-                return new AdMobInterstitialRequest(adType, requestQueueBean);
+                return new AdMobInterstitialRequest(position, requestQueueBean);
             default:
                 return null;
         }

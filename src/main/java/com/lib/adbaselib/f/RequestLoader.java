@@ -7,15 +7,15 @@ import com.lib.adbaselib.cache.LoadingRegistry;
 import java.util.Queue;
 
 /**
- * Works through one adType's queue of beans, polling one bean per call.
+ * Works through one position's queue of beans, polling one bean per call.
  */
 public class RequestLoader {
 
     private Queue<RequestQueueBean> requestQueue;
-    private int adType;
+    private int position;
 
-    public RequestLoader(int adType, Queue<RequestQueueBean> requestQueue) {
-        this.adType = adType;
+    public RequestLoader(int position, Queue<RequestQueueBean> requestQueue) {
+        this.position = position;
         this.requestQueue = requestQueue;
     }
 
@@ -34,7 +34,7 @@ public class RequestLoader {
         //always get first
         RequestQueueBean bean = requestQueue.poll();
         if (!LoadingRegistry.getInstance().getLoadingUnits().contains(bean)) {
-            BaseAdRequest adRequest = AdLoaderFactory.createAdRequest(adType, bean);
+            BaseAdRequest adRequest = AdLoaderFactory.createAdRequest(position, bean);
             if (adRequest != null) {
                 adRequest.setListener(this);
                 adRequest.load();
@@ -56,7 +56,7 @@ public class RequestLoader {
         //always get first
         RequestQueueBean bean = requestQueue.poll();
         if (canLoad(bean)) {
-            BaseAdRequest adRequest = AdLoaderFactory.createAdRequest(adType, bean);
+            BaseAdRequest adRequest = AdLoaderFactory.createAdRequest(position, bean);
             if (adRequest != null) {
                 adRequest.setListener(this);
                 adRequest.load();

@@ -4,22 +4,22 @@ import java.util.LinkedList;
 import java.util.Queue;
 
 /**
- * Builds the per-adType waterfall of beans, or null for an unknown adType. Facebook sources come
- * first and the Google bean is always last.
+ * Builds the per-position waterfall of beans, or null for an unknown position. Facebook sources
+ * come first and the Google bean is always last.
  */
 public class RequestQueues {
 
-    public static Queue<RequestQueueBean> getRequestQueue(int adType) {
+    public static Queue<RequestQueueBean> getRequestQueue(int position) {
         Queue<RequestQueueBean> queue = new LinkedList<>();
         RequestQueueBean last;
-        switch (adType) {
+        switch (position) {
             case 1000:
             case 1004:
             case 1014:
                 queue.offer(new RequestQueueBean(1, 3, "YOUR_FB_NATIVE_BANNER_PLACEMENT_ID"));//Facebook native banner
                 last = new RequestQueueBean(2, 4, "ca-mb-app-pub-0000000000000000/00000000/000000001");//Banner
                 break;
-            // Types 1001 and 1005 fall into the 1011 case, so their queue ends up Facebook,
+            // Positions 1001 and 1005 fall into the 1011 case, so their queue ends up Facebook,
             // Google, then the same Google bean again.
             case 1001:
             case 1005:
@@ -45,7 +45,7 @@ public class RequestQueues {
             case 1012:
                 last = new RequestQueueBean(2, 5, "ca-mb-app-pub-0000000000000000/00000000/000000002");//Interstitial
                 break;
-            // Callers must handle null, as no queue exists for this type.
+            // Callers must handle null, as no queue exists for this position.
             default://nothing
                 return null;
         }

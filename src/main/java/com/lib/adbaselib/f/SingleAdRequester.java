@@ -5,13 +5,13 @@ import com.lib.adbaselib.base.BaseAdRequest;
 import com.lib.adbaselib.cache.LoadingRegistry;
 
 /**
- * Starts a one-off load outside any queue; autoLoad is false and no loader is set.
+ * Starts a one-off load outside any queue; it is not enabled and no loader is set.
  */
 public class SingleAdRequester {
 
-    public static void requestSingle(int adType, RequestQueueBean adInfo) {
+    public static void requestSingle(int position, RequestQueueBean adInfo) {
         if (!LoadingRegistry.getInstance().getLoadingUnits().contains(adInfo)) {
-            BaseAdRequest adRequest = AdLoaderFactory.createAdRequest(adType, adInfo);
+            BaseAdRequest adRequest = AdLoaderFactory.createAdRequest(position, adInfo);
             if (adRequest != null) {
                 adRequest.setEnabled(false);
                 adRequest.load();
