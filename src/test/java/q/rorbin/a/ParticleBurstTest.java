@@ -23,16 +23,16 @@ public class ParticleBurstTest {
 	public void burstRunsToItsEndOnAShownView() {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		boolean[] ended = {false};
-		e view = new e(activity) {
+		BurstView view = new BurstView(activity) {
 			@Override
-			public void b() {
+			public void onBurstEnd() {
 				ended[0] = true;
-				super.b();
+				super.onBurstEnd();
 			}
 		};
 		activity.setContentView(view);
 
-		view.a(Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888), new PointF(50, 50));
+		view.burst(Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888), new PointF(50, 50));
 		assertFalse(ended[0]);
 		ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
 
@@ -42,17 +42,17 @@ public class ParticleBurstTest {
 	@Test
 	public void geometryHelpers() {
 		PointF origin = new PointF(0, 0);
-		assertEquals(4, d.a(new PointF(1, 1), origin));
-		assertEquals(3, d.a(new PointF(-1, 1), origin));
-		assertEquals(2, d.a(new PointF(-1, -1), origin));
-		assertEquals(1, d.a(new PointF(1, -1), origin));
-		assertEquals(-1, d.a(new PointF(1, 0), origin));
+		assertEquals(4, GeometryUtil.getQuadrant(new PointF(1, 1), origin));
+		assertEquals(3, GeometryUtil.getQuadrant(new PointF(-1, 1), origin));
+		assertEquals(2, GeometryUtil.getQuadrant(new PointF(-1, -1), origin));
+		assertEquals(1, GeometryUtil.getQuadrant(new PointF(1, -1), origin));
+		assertEquals(-1, GeometryUtil.getQuadrant(new PointF(1, 0), origin));
 
-		assertEquals(5f, d.b(new PointF(3, 4), origin), 1e-6f);
-		assertEquals(180.0, d.a(Math.PI), 1e-9);
+		assertEquals(5f, GeometryUtil.getDistance(new PointF(3, 4), origin), 1e-6f);
+		assertEquals(180.0, GeometryUtil.radianToAngle(Math.PI), 1e-9);
 
 		List<PointF> points = new ArrayList<>();
-		d.a(new PointF(1, 1), 2f, null, points);
+		GeometryUtil.addPointsOnLine(new PointF(1, 1), 2f, null, points);
 		assertEquals(2, points.size());
 		assertEquals(new PointF(3, 1), points.get(0));
 		assertEquals(new PointF(-1, 1), points.get(1));

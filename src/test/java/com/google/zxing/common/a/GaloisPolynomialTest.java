@@ -8,27 +8,27 @@ import org.junit.Test;
 
 public class GaloisPolynomialTest {
 
-    private final a field = a.QR_CODE_FIELD_256;
+    private final GaloisField field = GaloisField.QR_CODE_FIELD_256;
 
     @Test
     public void multiplyAndDivideAreInverse() {
-        b dividend = new b(field, new int[]{1, 2, 3, 4});
-        b divisor = new b(field, new int[]{5, 6});
+        GaloisPolynomial dividend = new GaloisPolynomial(field, new int[]{1, 2, 3, 4});
+        GaloisPolynomial divisor = new GaloisPolynomial(field, new int[]{5, 6});
 
-        b[] quotientAndRemainder = dividend.divide(divisor);
+        GaloisPolynomial[] quotientAndRemainder = dividend.divide(divisor);
 
         assertEquals(2, quotientAndRemainder[0].getDegree());
         assertEquals(0, quotientAndRemainder[1].getDegree());
-        b back = quotientAndRemainder[0].multiply(divisor).addOrSubtract(quotientAndRemainder[1]);
+        GaloisPolynomial back = quotientAndRemainder[0].multiply(divisor).addOrSubtract(quotientAndRemainder[1]);
         assertArrayEquals(dividend.getCoefficients(), back.getCoefficients());
     }
 
     @Test
     public void refusesDivisionByZero() {
-        b dividend = new b(field, new int[]{1, 2, 3});
+        GaloisPolynomial dividend = new GaloisPolynomial(field, new int[]{1, 2, 3});
 
         IllegalArgumentException e =
-                assertThrows(IllegalArgumentException.class, () -> dividend.divide(field.a()));
+                assertThrows(IllegalArgumentException.class, () -> dividend.divide(field.getZero()));
         assertEquals("Divide by 0", e.getMessage());
     }
 }

@@ -4,13 +4,13 @@ import android.graphics.PointF;
 
 import java.util.List;
 
-public class d {
+public class GeometryUtil {
 
-	public static double a(double radian) {
+	public static double radianToAngle(double radian) {
 		return 360 * (radian / (2 * Math.PI));
 	}
 
-	public static double a(double angle, int quadrant) {
+	public static double radianInQuadrant(double angle, int quadrant) {
 		if (angle < 0) {
 			angle += Math.PI / 2;
 		}
@@ -18,7 +18,7 @@ public class d {
 		return (angle + ((quadrant - 1) * (Math.PI / 2)));
 	}
 
-	public static int a(PointF p1, PointF p2) {
+	public static int getQuadrant(PointF p1, PointF p2) {
 		int quadrant = -1;
 
 		if (p1.x > p2.x && p1.y > p2.y) {
@@ -35,7 +35,7 @@ public class d {
 	}
 
 	// Adds the two points at distance r from c along the line with the given slope (horizontal when null)
-	public static void a(PointF c, float r, Double slope, List<PointF> points) {
+	public static void addPointsOnLine(PointF c, float r, Double slope, List<PointF> points) {
 		float delX = r;
 		float delY = 0;
 
@@ -49,7 +49,7 @@ public class d {
 		points.add(new PointF(c.x - delX, c.y - delY));
 	}
 
-	public static float b(PointF p1, PointF p2) {
+	public static float getDistance(PointF p1, PointF p2) {
 		return (float) Math.sqrt(Math.pow(p1.x - p2.x, 2) + Math.pow(p1.y - p2.y, 2));
 	}
 

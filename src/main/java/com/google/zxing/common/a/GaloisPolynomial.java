@@ -5,9 +5,9 @@ package com.google.zxing.common.a;
  * 表示 伽罗华域 中，多项式,带系数
  * </p>
  */
-final class b {
+final class GaloisPolynomial {
 
-    private final a field;
+    private final GaloisField field;
     /**
      * Highest power first. After construction coefficients[0] is non-zero unless the array is
      * exactly {0}; isZero and getDegree depend on this.
@@ -16,11 +16,11 @@ final class b {
 
     /**
      * 使用指数为 [0,n]的数组来创建 多项式
-     * @param field {@link a} Galois field 伽罗华域
+     * @param field {@link GaloisField} Galois field 伽罗华域
      * @param coefficients coefficients as ints representing elements of GF(size), arranged
      *  from most significant (highest-power term) coefficient to least significant
      */
-    b(a field, int[] coefficients) {
+    GaloisPolynomial(GaloisField field, int[] coefficients) {
         // The zero polynomial is {0}, never an empty array.
         if (coefficients.length == 0) {
             throw new IllegalArgumentException();
@@ -82,12 +82,12 @@ final class b {
      * @param coefficient 系数
      * @return 移位后的多项式
      */
-    b multiplyByMonomial(int degree, int coefficient) {
+    GaloisPolynomial multiplyByMonomial(int degree, int coefficient) {
         if (degree < 0) {
             throw new IllegalArgumentException();
         }
         if (coefficient == 0) {
-            return field.a();
+            return field.getZero();
         }
         int size = coefficients.length;
         // The extra trailing slots stay 0 and become the new low-order terms, so every power
@@ -95,18 +95,18 @@ final class b {
         int[] product = new int[size + degree];
 
         for (int i = 0; i < size; i++) {
-            product[i] = field.c(coefficients[i], coefficient);
+            product[i] = field.multiply(coefficients[i], coefficient);
         }
-        return new b(field, product);
+        return new GaloisPolynomial(field, product);
     }
 
 
     /**
      * 伽罗华域中，加减法一样，两个 多项式相加/减 返回 新的多项式
-     * @param other another {@link b}
+     * @param other another {@link GaloisPolynomial}
      * @return 两个多项式相加/减 返回 新的多项式
      */
-    b addOrSubtract(b other) {
+    GaloisPolynomial addOrSubtract(GaloisPolynomial other) {
         if (!field.equals(other.field)) {
             throw new IllegalArgumentException("GenericGFPolys do not have same GenericGF field");
         }
@@ -134,11 +134,11 @@ final class b {
         System.arraycopy(largerCoefficients, 0, sumDiff, 0, lengthDiff);
 
         for (int i = lengthDiff; i < largerCoefficients.length; i++) {
-            sumDiff[i] = a.b(smallerCoefficients[i - lengthDiff], largerCoefficients[i]);
+            sumDiff[i] = GaloisField.addOrSubtract(smallerCoefficients[i - lengthDiff], largerCoefficients[i]);
         }
 
         // The constructor strips leading zeros left when top terms cancel, so the degree can drop.
-        return new b(field, sumDiff);
+        return new GaloisPolynomial(field, sumDiff);
     }
 
     /**
@@ -146,12 +146,12 @@ final class b {
      * @param other 另外一个多项式
      * @return 两个多项式 的积
      */
-    b multiply(b other) {
+    GaloisPolynomial multiply(GaloisPolynomial other) {
         if (!field.equals(other.field)) {
             throw new IllegalArgumentException("GenericGFPolys do not have same GenericGF field");
         }
         if (isZero() || other.isZero()) {
-            return field.a();
+            return field.getZero();
         }
 
         int[] firstCoefficients = this.coefficients;
@@ -164,12 +164,12 @@ final class b {
         for (int i = 0; i < firstLength; i++) {
             int firstCoeff = firstCoefficients[i];
             for (int j = 0; j < secondLength; j++) {
-                product[i + j] = a.b(product[i + j],
-                        field.c(firstCoeff, secondCoefficients[j]));
+                product[i + j] = GaloisField.addOrSubtract(product[i + j],
+                        field.multiply(firstCoeff, secondCoefficients[j]));
             }
         }
 
-        return new b(field, product);
+        return new GaloisPolynomial(field, product);
     }
 
 
@@ -183,7 +183,7 @@ final class b {
      * @param other 除数
      * @return 商和余数
      */
-    b[] divide(b other) {
+    GaloisPolynomial[] divide(GaloisPolynomial other) {
         if (!field.equals(other.field)) {
             throw new IllegalArgumentException("GenericGFPolys do not have same GenericGF field");
         }
@@ -191,25 +191,25 @@ final class b {
             throw new IllegalArgumentException("Divide by 0");
         }
 
-        b quotient = field.a();
-        b remainder = this;
+        GaloisPolynomial quotient = field.getZero();
+        GaloisPolynomial remainder = this;
 
         //准备除数
         int denominatorLeadingTerm = other.getCoefficient(other.getDegree());
-        int inverseDenominatorLeadingTerm = field.c(denominatorLeadingTerm);
+        int inverseDenominatorLeadingTerm = field.inverse(denominatorLeadingTerm);
         //需要加的部分
-        b term;
+        GaloisPolynomial term;
         while (remainder.getDegree() >= other.getDegree() && !remainder.isZero()) {
             int degreeDifference = remainder.getDegree() - other.getDegree();
-            int scale = field.c(remainder.getCoefficient(remainder.getDegree()), inverseDenominatorLeadingTerm);
+            int scale = field.multiply(remainder.getCoefficient(remainder.getDegree()), inverseDenominatorLeadingTerm);
             // 伽罗华域中计算
             term = other.multiplyByMonomial(degreeDifference, scale);
-            b iterationQuotient = field.a(degreeDifference, scale);
+            GaloisPolynomial iterationQuotient = field.buildMonomial(degreeDifference, scale);
             quotient = quotient.addOrSubtract(iterationQuotient);
             remainder = remainder.addOrSubtract(term);
         }
 
-        return new b[]{quotient, remainder};
+        return new GaloisPolynomial[]{quotient, remainder};
     }
 
     @Override
@@ -227,9 +227,9 @@ final class b {
                     }
                 }
                 // A coefficient of 1 is printed only on the constant term; others print
-                // field.b(coefficient) as a power of a, with 0 shown as 1.
+                // field.log(coefficient) as a power of a, with 0 shown as 1.
                 if (degree == 0 || coefficient != 1) {
-                    int alphaPower = field.b(coefficient);
+                    int alphaPower = field.log(coefficient);
                     if (alphaPower == 0) {
                         result.append('1');
                     } else if (alphaPower == 1) {
